@@ -69,7 +69,7 @@ public class AppTabAFirstFragment extends BaseFragment {
         public void onClick(View v) {
             String currentlati=""+SRSTlati;
             String currentlong=""+SRSTlong;
-            API_URL="http://api.weatherunlocked.com/api/current/"+currentlati+","+currentlong+"?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
+            API_URL=System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/current/"+currentlati+","+currentlong+"?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
             new RetrieveFeedTask().execute();
         }
     };
@@ -128,7 +128,7 @@ public class AppTabAFirstFragment extends BaseFragment {
         if( sstemp_c==null && sstemp_f==null) {
             String currentlati = "" + SRSTlati;
             String currentlong = "" + SRSTlong;
-            API_URL = "http://api.weatherunlocked.com/api/current/" + currentlati + "," + currentlong + "?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
+            API_URL = System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/current/" + currentlati + "," + currentlong + "?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
             new RetrieveFeedTask().execute();
         }
 

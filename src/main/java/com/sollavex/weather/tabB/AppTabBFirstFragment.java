@@ -160,7 +160,7 @@ public class AppTabBFirstFragment extends BaseFragment {
 
         // Coordinates are appended with Java's double-to-string conversion. For example, 51.5 and
         // -0.12 give ".../forecast/51.5,-0.12?app_id=...".
-        API_URL = "http://api.weatherunlocked.com/api/forecast/" + currentlati + "," + currentlong
+        API_URL = System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/forecast/" + currentlati + "," + currentlong
                 + "?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
         // Opening the database writable first lets the helper create or upgrade the schema before
         // the read below.

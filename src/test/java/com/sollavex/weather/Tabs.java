@@ -43,8 +43,7 @@ final class Tabs {
 
     /** Taps a button of the tab bar, or of the screen shown. */
     static void tap(Activity activity, int id) {
-        Fragment screen = shown(activity);
-        (screen.getView().findViewById(id) != null ? screen.getView().findViewById(id) : activity.findViewById(id)).performClick();
+        activity.findViewById(id).performClick();
         settle();
     }
 

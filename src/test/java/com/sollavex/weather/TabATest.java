@@ -15,10 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Tab A's three screens: current weather, wind, and sky and air. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,30 @@ public class TabATest {
         assertEquals("21.5°C,  70.7°F", Tabs.text(activity, R.id.TVtemp_c));
         assertEquals("21.5", cache().getString("WULCURRstemp_c", null));
         assertEquals("2.8", cache().getString("WULCURRswindspd_ms", null));
+    }
+
+    @Test
+    public void aFetchThatEndsAfterTheScreenIsLeftIsStillCachedOrReported() {
+        cacheTenDegrees();
+        weather.current = CURRENT;
+        AppMainTabActivity activity = Tabs.start();
+        List<Runnable> fetches = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+
+        Tabs.tap(activity, R.id.queryButton);
+        Tabs.tap(activity, R.id.id_next_tab_a_button);
+        fetches.remove(0).run();
+        Tabs.settle();
+        assertEquals("21.5", cache().getString("WULCURRstemp_c", null));
+
+        Tabs.tap(activity, R.id.prev_tab_ab_button);
+        assertEquals("21.5°C,  70.7°F", Tabs.text(activity, R.id.TVtemp_c));
+        weather.stop();
+        Tabs.tap(activity, R.id.queryButton);
+        Tabs.tap(activity, R.id.id_next_tab_a_button);
+        fetches.remove(0).run();
+        Tabs.settle();
+        assertEquals("Please check your network connection.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Tab B: the seven-day forecast, one day a screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,25 @@ public class TabBTest {
         assertEquals(62, stored().size());
         assertEquals("FORECAST 17/12/2026", Tabs.text(activity, R.id.TVB1captionText));
         assertEquals(Tabs.v(1, 2), Tabs.text(activity, R.id.TVsunrise_time));
+    }
+
+    @Test
+    public void aForecastThatEndsAfterTheScreenIsLeftIsStillStored() {
+        Tabs.storeDay(1, "01/01/2000");
+        weather.forecast = "{\"Days\":[" + day(17) + "," + day(18) + "]}";
+        AppMainTabActivity activity = Tabs.start();
+        Tabs.tap(activity, R.id.tab_b_button);
+        List<Runnable> fetches = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(fetches::add);
+
+        Tabs.tap(activity, R.id.queryButton);
+        Tabs.tap(activity, R.id.id_next_tab_b_button);
+        fetches.remove(0).run();
+        Tabs.settle();
+
+        assertEquals(62, stored().size());
+        Tabs.tap(activity, R.id.prev_tab_bb_button);
+        assertEquals("FORECAST 17/12/2026", Tabs.text(activity, R.id.TVB1captionText));
     }
 
     @Test

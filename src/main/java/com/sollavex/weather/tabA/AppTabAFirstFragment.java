@@ -191,7 +191,7 @@ public class AppTabAFirstFragment extends BaseFragment {
             if(response == null) {
                 response = "THERE WAS xxxxxxx   no data xxxxxxx AN ERROR"+API_URL;
 
-                Toast.makeText(getActivity(), "Please check your network connection.", Toast.LENGTH_LONG).show();
+                Toast.makeText(mActivity, "Please check your network connection.", Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
                 queryButton.setVisibility(View.VISIBLE);
             }
@@ -206,9 +206,8 @@ public class AppTabAFirstFragment extends BaseFragment {
                 try {
 
                     // getString converts numeric values to text, e.g. 21.5 becomes "21.5". It
-                    // throws on the first missing key, which skips every later assignment in this
-                    // block. Those fields keep whatever this instance held before, and they are
-                    // still displayed and saved below.
+                    // throws on the first missing key, and a body that is not an object fails the
+                    // cast; either way nothing below is displayed or saved.
                     JSONObject object = (JSONObject) new JSONTokener(response).nextValue();
 
 
@@ -243,8 +242,9 @@ public class AppTabAFirstFragment extends BaseFragment {
                     sslp_mb = object.getString("slp_mb");
                     sslp_in = object.getString("slp_in");
 
-                } catch (JSONException e) {
+                } catch (JSONException | ClassCastException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // TextView
@@ -254,7 +254,7 @@ public class AppTabAFirstFragment extends BaseFragment {
                 TVWtemp_c.setText(""+stemp_c+""+(char) 0x00B0+"C, "+" "+stemp_f+""+(char) 0x00B0+"F");
                 TVWfeelslike_c.setText("Feelslike "+" "+sfeelslike_c+(char) 0x00B0+"C, "+" "+sfeelslike_f+(char) 0x00B0+"F");
                 // set all shared preferences
-                SharedPreferences WULCURR = getActivity().getSharedPreferences("First_share_memory", 0);
+                SharedPreferences WULCURR = mActivity.getSharedPreferences("First_share_memory", 0);
 
                 WULCURR.edit().putString("WULCURRslat",slat).commit();
                 WULCURR.edit().putString("WULCURRslon",slon).commit();

@@ -190,6 +190,8 @@ public class AppTabBCThirdFragment extends BaseFragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
         // Views are bound only after the cursor has been read. The same ids, including the caption
         // id TVB1captionText, are shared with the other tab B layouts.

@@ -183,6 +183,8 @@ public class AppTabBDFourthFragment extends BaseFragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
         // Lookups happen after the cursor loop. The caption id TVB1captionText and the other ids
         // are the same ones the neighbouring tab B screens use.

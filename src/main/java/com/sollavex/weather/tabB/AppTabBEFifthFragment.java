@@ -133,6 +133,8 @@ public class AppTabBEFifthFragment extends BaseFragment {
                 S2slp_min_mb = cursor.getString(cursor.getColumnIndex("slp_min_mb"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
 
         // In this layout the caption view's id is TVB1captionText.

@@ -133,6 +133,8 @@ public class AppTabBFSixthFragment extends BaseFragment {
                 S2slp_min_mb = cursor.getString(cursor.getColumnIndex("slp_min_mb"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
 
         // The caption view in apptabbf_second_screen has the id TVB1captionText.

@@ -206,6 +206,9 @@ public class AppTabBFirstFragment extends BaseFragment {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        dbHelper.close();
+        database.close();
         TVWB1captionText = (TextView) view.findViewById(R.id.TVB1captionText);
         TVWsunrise_time = (TextView) view.findViewById(R.id.TVsunrise_time);
         TVWsunset_time = (TextView) view.findViewById(R.id.TVsunset_time);
@@ -301,7 +304,7 @@ public class AppTabBFirstFragment extends BaseFragment {
     public void showAll() {
         // Requires onCreateView to have run first, because it writes into the text views found
         // there.
-        dbHelper = new Database(this.getActivity());
+        dbHelper = new Database(mActivity);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from emp where dtid=1", null);
         if (cursor.moveToFirst()) {
@@ -339,6 +342,8 @@ public class AppTabBFirstFragment extends BaseFragment {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
+        dbHelper.close();
         TVWB1captionText.setText("FORECAST " + S2date);
         TVWsunrise_time.setText(S2sunrise_time);
         TVWsunset_time.setText(S2sunset_time);
@@ -374,10 +379,11 @@ public class AppTabBFirstFragment extends BaseFragment {
      */
     public void deleteAll() {
         // Removes every day, not only the displayed one.
-        dbHelper = new Database(this.getActivity());
+        dbHelper = new Database(mActivity);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Delete All Rows
         db.execSQL("DELETE FROM emp");
+        dbHelper.close();
     }
 
     /**
@@ -440,14 +446,10 @@ public class AppTabBFirstFragment extends BaseFragment {
             if(response == null) {
                 // A null response is replaced by text that is not JSON, so the JSONObject
                 // constructor below throws and the parse is skipped through the catch. Nothing is
-                // inserted, and the stored rows are kept because deleteAll only runs on the other
-                // branch.
+                // inserted, and the stored rows are kept because deleteAll only runs once the Days
+                // array has been read.
                 response = "THERE WAS xxxxxxx   no data xxxxxxx AN ERROR";
-                Toast.makeText(getActivity(), "Please check your network connection.", Toast.LENGTH_LONG).show();
-            }else{
-                // Clears every stored day before parsing. Any non-null body therefore replaces the
-                // old forecast, and a body that fails to parse leaves the table empty.
-                deleteAll();
+                Toast.makeText(mActivity, "Please check your network connection.", Toast.LENGTH_LONG).show();
             }
             // Restored on both the success path and the failure path, before parsing, so a parse
             // error cannot leave the spinner showing.
@@ -461,6 +463,9 @@ public class AppTabBFirstFragment extends BaseFragment {
                 //parsing JSON file
                 JSONObject rootObject = new JSONObject(response);
                 JSONArray Dayschedule = rootObject.getJSONArray("Days");
+                // Clears every stored day once the body holds a forecast, so a body that is not
+                // one keeps the old forecast.
+                deleteAll();
                 for (int i = 0; i < Dayschedule.length(); i++) {
                     JSONObject employeeDetail = (JSONObject) Dayschedule.getJSONObject(i);
                     //from content JSON
@@ -510,6 +515,7 @@ public class AppTabBFirstFragment extends BaseFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            database.close();
         }
     }
 

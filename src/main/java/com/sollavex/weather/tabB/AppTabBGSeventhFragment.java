@@ -163,6 +163,8 @@ public class AppTabBGSeventhFragment extends BaseFragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
         // The date caption uses the id TVB1captionText from the inflated layout.
         TVWB2captionText = (TextView)rootView.findViewById(R.id.TVB1captionText);

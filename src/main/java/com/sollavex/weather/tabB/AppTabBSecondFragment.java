@@ -166,6 +166,8 @@ public class AppTabBSecondFragment extends BaseFragment {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbHelper.close();
 
         // The date caption is found by the id TVB1captionText in the inflated layout.
         TVWB2captionText = (TextView)rootView.findViewById(R.id.TVB1captionText);

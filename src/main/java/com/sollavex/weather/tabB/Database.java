@@ -132,6 +132,7 @@ public class Database extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return stringArrayList;
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -280,9 +281,9 @@ public class AppTabBCThirdFragment extends BaseFragment {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // A new fourth-screen instance is pushed onto the "tab_b_identifier" stack on every
+            // A new fourth-screen instance is pushed onto the AppConstants.TAB_B stack on every
             // tap.
-            mActivity.pushFragments("tab_b_identifier",new AppTabBDFourthFragment(),true,true);
+            mActivity.pushFragments(AppConstants.TAB_B,new AppTabBDFourthFragment(),true,true);
 
         }
     };
@@ -292,7 +293,7 @@ public class AppTabBCThirdFragment extends BaseFragment {
         public void onClick(View v) {
             // Going back hands a new second-screen instance to pushbackFragments rather than
             // reusing an earlier one.
-            mActivity.pushbackFragments("tab_b_identifier",new AppTabBSecondFragment(),true,true);
+            mActivity.pushbackFragments(AppConstants.TAB_B,new AppTabBSecondFragment(),true,true);
 
         }
     };

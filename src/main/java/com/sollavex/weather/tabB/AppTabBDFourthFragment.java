@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -274,7 +275,7 @@ public class AppTabBDFourthFragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             // A tap pushes a brand-new fifth-screen instance onto the tab B stack.
-            mActivity.pushFragments("tab_b_identifier",new AppTabBEFifthFragment(),true,true);
+            mActivity.pushFragments(AppConstants.TAB_B,new AppTabBEFifthFragment(),true,true);
 
         }
     };
@@ -284,7 +285,7 @@ public class AppTabBDFourthFragment extends BaseFragment {
         public void onClick(View v) {
             // Back navigation passes a new third-screen instance to pushbackFragments. That
             // instance re-runs its own dtid 3 query when its view is created.
-            mActivity.pushbackFragments("tab_b_identifier",new AppTabBCThirdFragment(),true,true);
+            mActivity.pushbackFragments(AppConstants.TAB_B,new AppTabBCThirdFragment(),true,true);
 
         }
     };

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -211,17 +212,17 @@ public class AppTabBEFifthFragment extends BaseFragment {
      */
     private View.OnClickListener listener = new View.OnClickListener() {
         public void onClick(View v) {
-            mActivity.pushFragments("tab_b_identifier", new AppTabBFSixthFragment(), true, true);
+            mActivity.pushFragments(AppConstants.TAB_B, new AppTabBFSixthFragment(), true, true);
         }
     };
 
     /**
      * Going back builds a new AppTabBDFourthFragment instead of reusing an earlier one. Both
-     * listeners pass "tab_b_identifier", the same tab key used by the neighbouring day fragments.
+     * listeners pass AppConstants.TAB_B, the same tab key used by the neighbouring day fragments.
      */
     private View.OnClickListener listenerbbprev = new View.OnClickListener() {
         public void onClick(View v) {
-            mActivity.pushbackFragments("tab_b_identifier", new
+            mActivity.pushbackFragments(AppConstants.TAB_B, new
                     AppTabBDFourthFragment(), true, true);
         }
     };

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -211,16 +212,16 @@ public class AppTabBFSixthFragment extends BaseFragment {
      */
     private View.OnClickListener listener = new View.OnClickListener() {
         public void onClick(View v) {
-            mActivity.pushFragments("tab_b_identifier", new AppTabBGSeventhFragment(), true, true);
+            mActivity.pushFragments(AppConstants.TAB_B, new AppTabBGSeventhFragment(), true, true);
         }
     };
     /**
      * Moving back builds a new AppTabBEFifthFragment, which rereads day 5 in its onCreateView. The
-     * tab key "tab_b_identifier" matches the one the other day fragments pass.
+     * tab key AppConstants.TAB_B matches the one the other day fragments pass.
      */
     private View.OnClickListener listenerbbprev = new View.OnClickListener() {
         public void onClick(View v) {
-            mActivity.pushbackFragments("tab_b_identifier", new
+            mActivity.pushbackFragments(AppConstants.TAB_B, new
                     AppTabBEFifthFragment(), true, true);
         }
     };

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.io.BufferedReader;
@@ -283,7 +284,7 @@ public class AppTabBFirstFragment extends BaseFragment {
     private View.OnClickListener listenerGoto = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            mActivity.pushFragments("tab_b_identifier", new AppTabBSecondFragment(), true, true);
+            mActivity.pushFragments(AppConstants.TAB_B, new AppTabBSecondFragment(), true, true);
         }
     };
 

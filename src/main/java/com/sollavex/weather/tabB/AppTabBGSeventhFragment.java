@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -236,14 +237,14 @@ public class AppTabBGSeventhFragment extends BaseFragment {
         public void onClick(View v) {
             // Next wraps around to the first page of tab B rather than to an eighth one. Each
             // press creates a fresh fragment, so the target runs its own query again.
-            mActivity.pushFragments("tab_b_identifier",new  AppTabBFirstFragment(), true,true);
+            mActivity.pushFragments(AppConstants.TAB_B,new  AppTabBFirstFragment(), true,true);
         }
     };
     private View.OnClickListener listenerbbprev = new View.OnClickListener() {
         public void onClick(View v) {
             // Going back uses pushbackFragments with a new AppTabBFSixthFragment. It does not
             // reuse an earlier instance.
-            mActivity.pushbackFragments("tab_b_identifier",new  AppTabBFSixthFragment(), true,true);
+            mActivity.pushbackFragments(AppConstants.TAB_B,new  AppTabBFSixthFragment(), true,true);
         }
     };
 }

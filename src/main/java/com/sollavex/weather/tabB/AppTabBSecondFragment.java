@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.sollavex.weather.R;
+import com.sollavex.weather.base.AppConstants;
 import com.sollavex.weather.base.BaseFragment;
 
 import java.util.ArrayList;
@@ -236,14 +237,14 @@ public class AppTabBSecondFragment extends BaseFragment {
         public void onClick(View v) {
             // A new AppTabBCThirdFragment is created on each press. The next page reloads its own
             // row instead of sharing this page's fields.
-            mActivity.pushFragments("tab_b_identifier",new  AppTabBCThirdFragment(), true,true);
+            mActivity.pushFragments(AppConstants.TAB_B,new  AppTabBCThirdFragment(), true,true);
         }
     };
     private View.OnClickListener listenerbbprev = new View.OnClickListener() {
         public void onClick(View v) {
             // Back is handled by pushbackFragments with a fresh AppTabBFirstFragment. No earlier
             // instance is reused.
-            mActivity.pushbackFragments("tab_b_identifier",new  AppTabBFirstFragment(), true,true);
+            mActivity.pushbackFragments(AppConstants.TAB_B,new  AppTabBFirstFragment(), true,true);
         }
     };
 }

@@ -34,7 +34,7 @@ import org.json.JSONTokener;
  */
 public class AppTabAFirstFragment extends BaseFragment {
 
-    double SRSTlati, SRSTlong;
+    double latitude, longitude;
     String API_URL = "";
     private ImageButton queryButton;
     private ImageButton mGotoButton;
@@ -64,12 +64,10 @@ public class AppTabAFirstFragment extends BaseFragment {
      * The URL is rebuilt from the stored coordinates on each click, and each click starts a new
      * task. Double-to-String conversion gives, e.g., 51.5 as "51.5".
      */
-    private View.OnClickListener querySunriseset = new View.OnClickListener() {
+    private View.OnClickListener queryCurrentWeather = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String currentlati=""+SRSTlati;
-            String currentlong=""+SRSTlong;
-            API_URL=System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/current/"+currentlati+","+currentlong+"?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
+            API_URL=System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/current/"+latitude+","+longitude+"?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
             new RetrieveFeedTask().execute();
         }
     };
@@ -87,12 +85,12 @@ public class AppTabAFirstFragment extends BaseFragment {
         mGotoButton.setOnClickListener(listener);
 
         queryButton = (ImageButton) view.findViewById(R.id.queryButton);
-        queryButton.setOnClickListener(querySunriseset);
+        queryButton.setOnClickListener(queryCurrentWeather);
 
         // The extras are read on every view creation. Bundle.getDouble returns 0.0 when a key is
         // absent.
-        SRSTlati=getActivity().getIntent().getExtras().getDouble("mainlati");
-        SRSTlong=getActivity().getIntent().getExtras().getDouble("mainlong");
+        latitude=getActivity().getIntent().getExtras().getDouble("mainlati");
+        longitude=getActivity().getIntent().getExtras().getDouble("mainlong");
 
         responseView = (TextView) view.findViewById(R.id.responseView);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
@@ -126,9 +124,7 @@ public class AppTabAFirstFragment extends BaseFragment {
 
         // nothing saved yet: fetch current weather right away
         if( sstemp_c==null && sstemp_f==null) {
-            String currentlati = "" + SRSTlati;
-            String currentlong = "" + SRSTlong;
-            API_URL = System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/current/" + currentlati + "," + currentlong + "?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
+            API_URL = System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/current/" + latitude + "," + longitude + "?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
             new RetrieveFeedTask().execute();
         }
 

@@ -42,7 +42,7 @@ public class AppTabASecondFragment extends BaseFragment {
         }
     };
 
-double SRSTlati,SRSTlong;
+double latitude,longitude;
 
     TextView TVWwindspd_mph,TVWwindspd_kmh,TVWwindspd_kts,TVWwindspd_ms,TVWwinddir_deg,TVWwinddir_compass;
 

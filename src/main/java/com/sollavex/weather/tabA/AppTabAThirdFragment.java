@@ -20,7 +20,7 @@ import com.sollavex.weather.base.BaseFragment;
  */
 public class AppTabAThirdFragment extends BaseFragment {
 
-    double SRSTlati,SRSTlong;
+    double latitude,longitude;
     TextView TVWcloudtotal_pct,TVWhumid_pct,TVWdewpoint_c,TVWdewpoint_f,TVWvis_km,TVWvis_mi,TVWslp_mb,TVWslp_in;
 
     String sscloudtotal_pct,sshumid_pct,ssdewpoint_c,ssdewpoint_f,ssvis_km,ssvis_mi,ssslp_mb,ssslp_in;

@@ -50,8 +50,8 @@ public class AppTabBFirstFragment extends BaseFragment {
     ImageButton queryButton;
     ListView listView;
     String API_URL = "";
-    double SRSTlati;
-    double SRSTlong;
+    double latitude;
+    double longitude;
     TextView TVWB1captionText;
     String sdate = "19/03/2017";
     Database database;
@@ -154,14 +154,12 @@ public class AppTabBFirstFragment extends BaseFragment {
         listView = (ListView)  view.findViewById(R.id.listView);
         // Requires the launching intent to carry extras. A missing coordinate key yields 0.0
         // rather than an error.
-        SRSTlati = this.getActivity().getIntent().getExtras().getDouble("mainlati");
-        SRSTlong = this.getActivity().getIntent().getExtras().getDouble("mainlong");
-        String currentlati = SRSTlati + "";
-        String currentlong = SRSTlong + "";
+        latitude = this.getActivity().getIntent().getExtras().getDouble("mainlati");
+        longitude = this.getActivity().getIntent().getExtras().getDouble("mainlong");
 
         // Coordinates are appended with Java's double-to-string conversion. For example, 51.5 and
         // -0.12 give ".../forecast/51.5,-0.12?app_id=...".
-        API_URL = System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/forecast/" + currentlati + "," + currentlong
+        API_URL = System.getProperty("weatherunlocked.url", "http://api.weatherunlocked.com") + "/api/forecast/" + latitude + "," + longitude
                 + "?app_id=YOUR_APP_ID&app_key=YOUR_APP_KEY";
         // Opening the database writable first lets the helper create or upgrade the schema before
         // the read below.

@@ -138,8 +138,6 @@ public class AppTabAFirstFragment extends BaseFragment {
      */
     class RetrieveFeedTask extends AsyncTask<Void, Void, String> {
 
-        private Exception exception;
-
         @Override
         protected void onPreExecute() {
             queryButton.setVisibility(View.GONE);
@@ -185,8 +183,6 @@ public class AppTabAFirstFragment extends BaseFragment {
             // On failure the views and preferences are not touched, so the previously shown values
             // remain.
             if(response == null) {
-                response = "THERE WAS xxxxxxx   no data xxxxxxx AN ERROR"+API_URL;
-
                 Toast.makeText(mActivity, "Please check your network connection.", Toast.LENGTH_LONG).show();
                 progressBar.setVisibility(View.GONE);
                 queryButton.setVisibility(View.VISIBLE);

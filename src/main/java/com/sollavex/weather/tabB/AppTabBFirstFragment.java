@@ -390,8 +390,6 @@ public class AppTabBFirstFragment extends BaseFragment {
      */
     class RetrieveFeedTask extends AsyncTask<Void, Void, String> {
 
-        private Exception exception;
-
         /**
          * Hides the query button while a request is running, which stops a second fetch from being
          * started from this screen. onPostExecute shows it again.
@@ -458,51 +456,49 @@ public class AppTabBFirstFragment extends BaseFragment {
             try {
                 // Days are numbered from 1 in array order. With three days the rows get dtid 1, 2
                 // and 3, and dtid 1 is the only row read back for display.
-                Integer sdtid = 0;
+                Integer dtid = 0;
                 //parsing JSON file
                 JSONObject rootObject = new JSONObject(response);
-                JSONArray Dayschedule = rootObject.getJSONArray("Days");
+                JSONArray days = rootObject.getJSONArray("Days");
                 // Clears every stored day once the body holds a forecast, so a body that is not
                 // one keeps the old forecast.
                 deleteAll();
-                for (int i = 0; i < Dayschedule.length(); i++) {
-                    JSONObject employeeDetail = (JSONObject) Dayschedule.getJSONObject(i);
+                for (int i = 0; i < days.length(); i++) {
+                    JSONObject dayDetail = days.getJSONObject(i);
                     //from content JSON
-                    sdtid++;
-                    // Copied so that each insert receives this day's number.
-                    Integer dtid = sdtid;
+                    dtid++;
                     // getString throws JSONException when a key is absent. That ends the whole
                     // loop, and the days already inserted stay in the table.
-                    String date = employeeDetail.getString("date").toString();
-                    String sunrise_time = employeeDetail.getString("sunrise_time").toString();
-                    String sunset_time = employeeDetail.getString("sunset_time").toString();
-                    String moonrise_time = employeeDetail.getString("moonrise_time").toString();
-                    String moonset_time = employeeDetail.getString("moonset_time").toString();
-                    String temp_max_c = employeeDetail.getString("temp_max_c").toString();
-                    String temp_max_f = employeeDetail.getString("temp_max_f").toString();
-                    String temp_min_c = employeeDetail.getString("temp_min_c").toString();
-                    String temp_min_f = employeeDetail.getString("temp_min_f").toString();
-                    String precip_total_mm = employeeDetail.getString("precip_total_mm").toString();
-                    String precip_total_in = employeeDetail.getString("precip_total_in").toString();
-                    String rain_total_mm = employeeDetail.getString("rain_total_mm").toString();
-                    String rain_total_in = employeeDetail.getString("rain_total_in").toString();
-                    String snow_total_mm = employeeDetail.getString("snow_total_mm").toString();
-                    String snow_total_in = employeeDetail.getString("snow_total_in").toString();
-                    String prob_precip_pct = employeeDetail.getString("prob_precip_pct").toString();
-                    String humid_max_pct = employeeDetail.getString("humid_max_pct").toString();
-                    String humid_min_pct = employeeDetail.getString("humid_min_pct").toString();
-                    String windspd_max_mph = employeeDetail.getString("windspd_max_mph").toString();
-                    String windspd_max_kmh = employeeDetail.getString("windspd_max_kmh").toString();
-                    String windspd_max_kts = employeeDetail.getString("windspd_max_kts").toString();
-                    String windspd_max_ms = employeeDetail.getString("windspd_max_ms").toString();
-                    String windgst_max_mph = employeeDetail.getString("windgst_max_mph").toString();
-                    String windgst_max_kmh = employeeDetail.getString("windgst_max_kmh").toString();
-                    String windgst_max_kts = employeeDetail.getString("windgst_max_kts").toString();
-                    String windgst_max_ms = employeeDetail.getString("windgst_max_ms").toString();
-                    String slp_max_in = employeeDetail.getString("slp_max_in").toString();
-                    String slp_max_mb = employeeDetail.getString("slp_max_mb").toString();
-                    String slp_min_in = employeeDetail.getString("slp_min_in").toString();
-                    String slp_min_mb = employeeDetail.getString("slp_min_mb").toString();
+                    String date = dayDetail.getString("date");
+                    String sunrise_time = dayDetail.getString("sunrise_time");
+                    String sunset_time = dayDetail.getString("sunset_time");
+                    String moonrise_time = dayDetail.getString("moonrise_time");
+                    String moonset_time = dayDetail.getString("moonset_time");
+                    String temp_max_c = dayDetail.getString("temp_max_c");
+                    String temp_max_f = dayDetail.getString("temp_max_f");
+                    String temp_min_c = dayDetail.getString("temp_min_c");
+                    String temp_min_f = dayDetail.getString("temp_min_f");
+                    String precip_total_mm = dayDetail.getString("precip_total_mm");
+                    String precip_total_in = dayDetail.getString("precip_total_in");
+                    String rain_total_mm = dayDetail.getString("rain_total_mm");
+                    String rain_total_in = dayDetail.getString("rain_total_in");
+                    String snow_total_mm = dayDetail.getString("snow_total_mm");
+                    String snow_total_in = dayDetail.getString("snow_total_in");
+                    String prob_precip_pct = dayDetail.getString("prob_precip_pct");
+                    String humid_max_pct = dayDetail.getString("humid_max_pct");
+                    String humid_min_pct = dayDetail.getString("humid_min_pct");
+                    String windspd_max_mph = dayDetail.getString("windspd_max_mph");
+                    String windspd_max_kmh = dayDetail.getString("windspd_max_kmh");
+                    String windspd_max_kts = dayDetail.getString("windspd_max_kts");
+                    String windspd_max_ms = dayDetail.getString("windspd_max_ms");
+                    String windgst_max_mph = dayDetail.getString("windgst_max_mph");
+                    String windgst_max_kmh = dayDetail.getString("windgst_max_kmh");
+                    String windgst_max_kts = dayDetail.getString("windgst_max_kts");
+                    String windgst_max_ms = dayDetail.getString("windgst_max_ms");
+                    String slp_max_in = dayDetail.getString("slp_max_in");
+                    String slp_max_mb = dayDetail.getString("slp_max_mb");
+                    String slp_min_in = dayDetail.getString("slp_min_in");
+                    String slp_min_mb = dayDetail.getString("slp_min_mb");
                     // The argument order must match the parameter order of Database.insertData.
                     // All values are passed as strings exactly as the API returned them.
                     database.insertData(dtid, date, sunrise_time, sunset_time, moonrise_time, moonset_time, temp_max_c, temp_max_f, temp_min_c, temp_min_f, precip_total_mm, precip_total_in, rain_total_mm, rain_total_in, snow_total_mm, snow_total_in, prob_precip_pct, humid_max_pct, humid_min_pct, windspd_max_mph, windspd_max_kmh, windspd_max_kts, windspd_max_ms, windgst_max_mph, windgst_max_kmh, windgst_max_kts, windgst_max_ms, slp_max_in, slp_max_mb, slp_min_in, slp_min_mb);
